@@ -1,0 +1,14 @@
+package com.e1c.g5rt.appengine.core.entitylocking.common.types;
+
+import com.e1c.g5rt.types.G5TypeSpec;
+
+/**
+ * Служебный тип установки блокировок.
+ */
+public final class DataLocksType {
+    public static final G5TypeSpec TYPE = new G5TypeSpec() {
+    };
+
+    private DataLocksType() {
+    }
+}
