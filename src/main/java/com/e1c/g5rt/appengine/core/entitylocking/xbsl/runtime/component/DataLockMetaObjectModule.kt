@@ -30,7 +30,7 @@ abstract class DataLockMetaObjectModule {
         @IntoMap
         @ClassKey(EntityLockManager::class)
         @SpiBinding
-        fun provideDataLocksMetaObject(dataLocks: EntityLockManager) = EntityLockSpi { dataLocks }
+        fun provideEntityLockManagerSpi(dataLocks: EntityLockManager) = EntityLockSpi { dataLocks }
 
         /**
          * Same pattern keyed by LockRegistry. Dagger rejects a second map entry with the same
@@ -40,6 +40,6 @@ abstract class DataLockMetaObjectModule {
         @IntoMap
         @ClassKey(LockRegistry::class)
         @SpiBinding
-        fun provideProviderMetaObject(provider: LockRegistry) = EntityLockSpi { provider }
+        fun provideLockRegistrySpi(registry: LockRegistry) = EntityLockSpi { registry }
     }
 }

@@ -35,6 +35,6 @@ public final class EntityLockingSpiFactory implements Factory<EntityLockSpi> {
   public static EntityLockSpi provideSpi(EntityLockManager runtime) {
     // Fails with an exception if the provider method returns null, so get() never hands out a null
     // EntityLockSpi.
-    return Preconditions.checkNotNullFromProvides(DataLockMetaObjectModule.Companion.provideDataLocksMetaObject(runtime));
+    return Preconditions.checkNotNullFromProvides(DataLockMetaObjectModule.Companion.provideEntityLockManagerSpi(runtime));
   }
 }

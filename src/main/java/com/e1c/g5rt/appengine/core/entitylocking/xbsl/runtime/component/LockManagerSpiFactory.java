@@ -33,6 +33,6 @@ public final class LockManagerSpiFactory implements Factory<EntityLockSpi> {
   public static EntityLockSpi provideSpi(LockRegistry runtime) {
     // A null from provideLockRegistrySpi raises an exception here rather than reaching the
     // injected field.
-    return Preconditions.checkNotNullFromProvides(DataLockMetaObjectModule.Companion.provideProviderMetaObject(runtime));
+    return Preconditions.checkNotNullFromProvides(DataLockMetaObjectModule.Companion.provideLockRegistrySpi(runtime));
   }
 }
