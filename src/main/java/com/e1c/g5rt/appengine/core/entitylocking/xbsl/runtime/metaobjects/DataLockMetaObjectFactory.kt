@@ -132,17 +132,17 @@ class DataLockMetaObjectFactory(
             // The value is checked against the facets of the entity's layout field that has the
             // same name as the lock space field. The lock space field itself carries no facets
             // here.
-            val field = bslProcess
+            val structureField = bslProcess
                 .getService(IStructureLayoutExProvider::class.java)
                 .getLayout(structureType)
                 .getField(field.name())
 
             return try {
-                IValueFacet.applyFacets(value, field.primaryFacets())
+                IValueFacet.applyFacets(value, structureField.primaryFacets())
             } catch (e: FacetViolationsException) {
                 // Rewrapping attaches the offending field to the violations, so the error names
                 // which field was rejected.
-                throw FieldFacetsViolationsException(field, e.violations)
+                throw FieldFacetsViolationsException(structureField, e.violations)
             }
         }
     }
