@@ -83,14 +83,14 @@ fun main() {
     val sessionA = app.session("Session A")
     val sessionB = app.session("Session B")
     val lockMeta = provider.createMetaObject(app.lockType, app.env)!!
-    val lock = lockMeta.construct(app.lockType, arrayOf(DataLockMode.EXCLUSIVE, "Main", Skipped.INSTANCE), sessionA)
+    val lock = lockMeta.construct(app.lockType, arrayOf<Any>(DataLockMode.EXCLUSIVE, "Main", Skipped.INSTANCE), sessionA)
     println("Lock: ${lockMeta.callMethod(lock, "ВСтроку", arrayOf(), sessionA)}")
     println("Склад: ${lockMeta.getProperty(lock, "Склад", sessionA)}")
     println("Mode: ${provider.createMetaObject(DataLockBaseType, app.env)!!.getProperty(lock, "Mode", sessionA)}")
     val dataLocks = provider.createMetaObject(DataLocksType.TYPE, app.env)!!
     dataLocks.callMethod(null, "Lock", arrayOf(lock), sessionA)
     println("Session A set the lock")
-    val shared = lockMeta.construct(app.lockType, arrayOf(DataLockMode.SHARED, "Main", "Chair"), sessionB)
+    val shared = lockMeta.construct(app.lockType, arrayOf<Any>(DataLockMode.SHARED, "Main", "Chair"), sessionB)
     try {
         dataLocks.callMethod(null, "Заблокировать", arrayOf(G5ReadableArray.wrapItems(DataLockBaseType, listOf(shared))), sessionB)
     } catch (e: RuntimeException) {
@@ -98,7 +98,7 @@ fun main() {
         println("Session B: ${error.message} (lock timeout type: ${error.getG5Type() == LockTimeoutTypes.LOCK_TIMEOUT_EXCEPTION_TYPE})")
     }
     try {
-        lockMeta.construct(app.lockType, arrayOf(DataLockMode.SHARED, "North warehouse", "Chair"), sessionA)
+        lockMeta.construct(app.lockType, arrayOf<Any>(DataLockMode.SHARED, "North warehouse", "Chair"), sessionA)
     } catch (e: FieldFacetsViolationsException) {
         println("Facet error: ${e.message}")
     }
