@@ -56,11 +56,11 @@ class OrdersApplication {
     val entity = EntityDescriptor("Orders", object : IG5StructuralType {})
     val lockType = DataLockType(entity, "ByWarehouse")
     private val lockSpace = LockSpaceDefinition(listOf(LockSpaceField(warehouse), LockSpaceField(item)))
-    private val registry = LockRegistry(mapOf(LockSpaceNames.getLockSpaceName("Orders", "ByWarehouse") to lockSpace))
+    private val registry = LockRegistry(mapOf(LockSpaceNames.getLockSpaceName(entity.qualifiedName, lockType.lockSpaceName) to lockSpace))
     private val shortText = IValueFacet { if (it is String && it.length > 10) "longer than 10 characters: $it" else null }
     private val layout = StructureLayout(listOf(StructureField(warehouse, listOf(shortText)), StructureField(item, listOf())))
     private val metadata =
-        MapMetadataProvider(mapOf(LockSpaceDefinition.lockSpacePath(entity.nativePlatformName(), "ByWarehouse") to lockSpace))
+        MapMetadataProvider(mapOf(LockSpaceDefinition.lockSpacePath(entity.nativePlatformName(), lockType.lockSpaceName) to lockSpace))
 
     fun provider(env: IEnvironmentType) = RuntimeInternalFactory.getInstance().get().createProvider(env) { metadata }
 
